@@ -1,0 +1,8 @@
+package com.renrelin.mahjongscorelib;
+
+class CheckerZiYiSe extends FanChecker {
+	public int check(Hand hand) {
+		// A minimum tile of 27 or higher means every tile is an honor.
+		return (hand.mParsed.size() > 0 && hand.mMinTile >= 27) ? 1 : 0;
+	}
+}
