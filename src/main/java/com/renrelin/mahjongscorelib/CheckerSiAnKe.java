@@ -8,9 +8,9 @@ class CheckerSiAnKe extends FanChecker {
       Hand.Parsed p = hand.mParsed.get(idx);
       if (p.numFu == 5) {
         int j;
-        // Every group must be neither ming nor shun.
+        // Every group must be neither ming nor shun; a pair won on a discard is ming and counts.
         for (j = 0; j < 5; j++) {
-          if (p.isMing(j) || p.isShun(j)) break;
+          if ((p.isMing(j) && !p.isDui(j)) || p.isShun(j)) break;
         }
         if (j == 5) {
           commonRestrictParsed(hand, p);
