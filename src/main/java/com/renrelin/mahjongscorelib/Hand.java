@@ -446,9 +446,9 @@ public class Hand {
     private int getNextTileIndex(int to_do) {
         // Scans from the stored start for the first unused normal tile; reaching mFirstAn gives
         // -1.
-        int map = to_do & 0xffff;
+        int map = to_do & 0xffffff;
         if(map != 0 ) {
-            int next = (to_do & 0xff0000) >> 16;
+            int next = (to_do & 0xff000000) >> 24;
             map = map >> next;
             while ((next < mFirstAn) && (map % 2 != 1)) {
                 map = map >> 1;
@@ -468,9 +468,9 @@ public class Hand {
      * larger value.
      */
     private int getNextDiffTileIndex(int to_do, byte tile) {
-        int map = to_do & 0xffff;
+        int map = to_do & 0xffffff;
         if(map != 0 ) {
-            int next = (to_do & 0xff0000) >> 16;
+            int next = (to_do & 0xff000000) >> 24;
             map = map >> next;
             while ((next < mFirstAn) && ((map % 2 != 1) || mTiles[next] == tile)) {
                 map = map >> 1;
@@ -486,11 +486,11 @@ public class Hand {
     }
 
     private int getNextDiffTileIndex(int to_do, byte tile1, byte tile2) {
-        int map = to_do & 0xffff;
+        int map = to_do & 0xffffff;
         if(map != 0 ) {
-            int next = (to_do & 0xff0000) >> 16;
+            int next = (to_do & 0xff000000) >> 24;
             map = map >> next;
-            next = (to_do & 0xff0000) >> 16;
+            next = (to_do & 0xff000000) >> 24;
             while ((next < mFirstAn) && ((map % 2 != 1) || mTiles[next] == tile1 || mTiles[next] == tile2)) {
                 map = map >> 1;
                 next++;
@@ -506,18 +506,18 @@ public class Hand {
 
     private int updateTodo(int to_do, int mask_index, boolean updateIndex){
         //clear the tile bit and the next start
-        to_do = to_do & (~((1<<mask_index) | 0xff0000));
+        to_do = to_do & (~((1<<mask_index) | 0xff000000));
         if(updateIndex) {
-            to_do = to_do | ((mask_index + 1) << 16); //update next
+            to_do = to_do | ((mask_index + 1) << 24); //update next
         }
         return to_do;
     }
 
     private int initTodo() {
         // Example: mFirstNormal 3 and mFirstAn 8 give bits 3..7 set (255 ^ 7 = 0xF8) and start 3
-        // in bits 16..23.
+        // in bits 24..31.
         int to_do = ((1 << mFirstAn) - 1) ^ ((1 << mFirstNormal) - 1);
-        to_do = to_do | (mFirstNormal << 16); //[0:15] tile map, [16:23] next start
+        to_do = to_do | (mFirstNormal << 24); //[0:23] tile map, [24:31] next start
         MyLogger.v("mFirstNormal: "+mFirstNormal);
         MyLogger.v("init todo: "+to_do);
         return to_do;

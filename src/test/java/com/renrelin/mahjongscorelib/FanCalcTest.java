@@ -139,6 +139,9 @@ public class FanCalcTest {
 			// four concealed pungs stay concealed when the pair is won on a discard
 			{"", "f1 f1 f1 f2 f2 f2 f3 f3 f3 f4 f4 f4 w5", "", "w5", false,
 				"159 Fan, Big Four Winds;Four Concealed Pungs;Half Flush;Single Wait"},
+			// more than 16 melded and hand tiles still parse
+			{"w2 w2 w2 w2 b5 b5 b5 b5 t7 t7 t7 t7", "t3 t4 t5 f1", "", "f1", false,
+				"33 Fan, Three Kongs;Single Wait"},
 			{"", "w2 w3 w4 w2 w3 w4 w2 w3 w4 b6 b7 b8 t9", "", "t9", false,
 				"44 Fan, Pure Shifted Pungs;Three Concealed Pungs;Concealed Hand;Single Wait;No Honors"},
 			{"", "w1 w2 w3 w4 w5 w6 b2 b3 b4 t6 t7 t8 t5", "", "t5", true,
