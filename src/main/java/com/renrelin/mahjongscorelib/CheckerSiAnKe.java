@@ -8,7 +8,7 @@ class CheckerSiAnKe extends FanChecker {
       Hand.Parsed p = hand.mParsed.get(idx);
       if (p.numFu == 5) {
         int j;
-        // Every group must be neither ming nor shun; a pair won on a discard is ming and counts.
+        // No group may be a shun, and none but the pair may be ming (a pair won on a discard is).
         for (j = 0; j < 5; j++) {
           if ((p.isMing(j) && !p.isDui(j)) || p.isShun(j)) break;
         }
