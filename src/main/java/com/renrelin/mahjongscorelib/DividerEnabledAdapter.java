@@ -16,20 +16,18 @@ import java.util.Map;
  * positions stay those of the data.
  */
 public class DividerEnabledAdapter extends SimpleAdapter {
-	private final List<? extends Map<String, ?>> mData;
 	private final String mKey;
 	private final LayoutInflater mInflater;
 
 	public DividerEnabledAdapter(Context context, List<? extends Map<String, ?>> data,
 			int resource, String[] from, int[] to, String key) {
 		super(context, data, resource, from, to);
-		mData = data;
 		mKey = key;
 		mInflater = LayoutInflater.from(context);
 	}
 
 	private boolean isDivider(int position) {
-		Object value = mData.get(position).get(mKey);
+		Object value = ((Map<?, ?>) getItem(position)).get(mKey);
 		return value != null && value.toString().startsWith("- ");
 	}
 
@@ -61,7 +59,7 @@ public class DividerEnabledAdapter extends SimpleAdapter {
 		View view = (convertView != null) ? convertView
 				: mInflater.inflate(R.layout.list_item_divider, parent, false);
 		((TextView) view.findViewById(R.id.textDivider)).setText(
-				mData.get(position).get(mKey).toString());
+				((Map<?, ?>) getItem(position)).get(mKey).toString());
 		return view;
 	}
 }

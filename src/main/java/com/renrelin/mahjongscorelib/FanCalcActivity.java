@@ -17,6 +17,8 @@ import android.widget.Spinner;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import java.util.Arrays;
+
 /**
  * Fan calculator: the winds, the tiles of four rows (melds, hand tiles, concealed kongs and the
  * winning tile) and the special wins make a Hand, which GBMJFanCalculator scores. OK returns the
@@ -182,9 +184,7 @@ public class FanCalcActivity extends Activity {
 				tiles[num++] = (Byte) tag;
 			}
 		}
-		byte[] result = new byte[num];
-		System.arraycopy(tiles, 0, result, 0, num);
-		return result;
+		return Arrays.copyOf(tiles, num);
 	}
 
 	private void addTile(byte tile) {
