@@ -21,9 +21,9 @@ class CheckerLianQiDui extends FanChecker {
                                        	}
                        			}
 
-                       			// The highest start tile must not be zi, and j is always 7 when
-                       			// this is reached.
-                       			if (j == 7 && !Hand.isZi(prev)) {
+                       			// The highest start tile must not be zi and must share the lowest
+                       			// one's suit; j is always 7 when this is reached.
+                       			if (j == 7 && !Hand.isZi(prev) && Hand.isSameSuit(p.getStartTile(0), prev)) {
                                			commonRestrictParsed(pHand, p);
                                			return 1;
                        			}

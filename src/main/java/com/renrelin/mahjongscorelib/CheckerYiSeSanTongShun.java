@@ -10,18 +10,22 @@ class CheckerYiSeSanTongShun extends FanChecker {
 			byte s, s1 = -1;
 			// One group may deviate: either a Shun with another start, or a group that is not a
 			// pair.
-			int tolerance = 1;
+			int tolerance = 1, same = 0;
 			for (j = 0; j < parsed.numFu; j++) {
 				s = parsed.getStartTile(j);
 				if (parsed.isShun(j)) {
 					if (s1 != -1 && s1 != s) {
 						if (tolerance > 0) {
 							tolerance--;
+							// After a lone first Shun, this start is the one the others share.
+							if (same == 1)
+								s1 = s;
 							continue;
 						} else
 							break;
 					}
 					s1 = s;
+					same++;
 				} else if (parsed.getFuType(j) != 3) {
 					if (tolerance > 0) {
 						tolerance--;

@@ -8,16 +8,16 @@ class CheckerYiSeSiJieGao extends FanChecker {
 				continue;
 			int j, s1 = -1;
 			for (j = 0; j < parsed.numFu; j++) {
-				// Pairs are skipped; any other group must be a suit triplet starting one above the
-				// last, e.g. 3,4,5,6.
-				if (parsed.getStartTile(j) >= 27 || parsed.getFuType(j) != 1) {
+				// Pairs are skipped; any other group must be a suit pung or kong starting one above
+				// the last in the same suit, e.g. 3,4,5,6.
+				if (parsed.getStartTile(j) >= 27 || !parsed.isKe(j)) {
 					if (parsed.getFuType(j) != 3)
 						break;
 					else
 						continue;
 				}
 				if (s1 != -1) {
-					if (s1 + 1 != parsed.getStartTile(j))
+					if (s1 + 1 != parsed.getStartTile(j) || !Hand.isSameSuit((byte) s1, parsed.getStartTile(j)))
 						break;
 				}
 				s1 = parsed.getStartTile(j);

@@ -5,11 +5,12 @@ class CheckerZuHeLong extends FanChecker {
 		if(hand.mNumSuit != 3) return 0;
 		
 		// Only for 3 suits
-		int uniqueTiles = 0, tmp1 = 0, tmp2;
+		int uniqueTiles = 0, tmp1 = 0, tmp2, heldTiles;
 		// One bit per distinct suit tile, with the bit index equal to the tile number 0-26.
 		for (int i = hand.mFirstNormal; i < hand.mFirstAn; i++)
 			if (!Hand.isZi(hand.mTiles[i]))
 				uniqueTiles |= 1 << hand.mTiles[i];
+		heldTiles = uniqueTiles;
 
 		// Find which of the 1-4-7, 2-5-8 and 3-6-9 patterns each suit holds
 		int[] suitPos = new int[3];
@@ -52,6 +53,8 @@ class CheckerZuHeLong extends FanChecker {
 		uniqueTiles |= (0x01 | 0x08 | 0x40) << (suitPos[0] * 9);
 		uniqueTiles |= (0x02 | 0x10 | 0x80) << (suitPos[1] * 9);
 		uniqueTiles |= (0x04 | 0x20 | 0x100) << (suitPos[2] * 9);
+		// The suit with two patterns must hold the one that no other suit covers.
+		if ((heldTiles & uniqueTiles) != uniqueTiles) return 0;
 
 		// Collect the tiles left over after removing the dragon
 		byte[] uniqueTiles2 = new byte[6];
@@ -81,15 +84,23 @@ class CheckerZuHeLong extends FanChecker {
 			parsed2.addFu(uniqueTiles2[0], (byte) 3, false);
 		} else if(nUniqueTiles2 == 5 && nZi != nUniqueTiles2) {
 			tmp2 = 0;
-			if (uniqueTiles2[0] == uniqueTiles2[1] && uniqueTiles2[0] != uniqueTiles2[2]){
+			// The pair comes first, last, or, inside its chow, in the middle (e.g. 3 4 4 4 5);
+			// tmp1 is where the other three tiles start, and 3 - tmp1 a tile of the pair.
+			if (uniqueTiles2[0] == uniqueTiles2[1] && (uniqueTiles2[0] != uniqueTiles2[2] || uniqueTiles2[3] != uniqueTiles2[4])){
 				tmp2 = -1;
 				tmp1 = 2;
 			}
-			else if (uniqueTiles2[3] == uniqueTiles2[4] && uniqueTiles2[4] != uniqueTiles2[2]){
+			else if (uniqueTiles2[3] == uniqueTiles2[4] && (uniqueTiles2[4] != uniqueTiles2[2] || uniqueTiles2[0] != uniqueTiles2[1])){
 				tmp2 = -1;
 				tmp1 = 0;
 			}
-			if(tmp2 == -1) parsed2.addFu(uniqueTiles2[tmp1], (byte) 3, false);
+			else if (uniqueTiles2[1] == uniqueTiles2[3]) {
+				uniqueTiles2[1] = uniqueTiles2[0];
+				uniqueTiles2[3] = uniqueTiles2[4];
+				tmp2 = -1;
+				tmp1 = 1;
+			}
+			if(tmp2 == -1) parsed2.addFu(uniqueTiles2[3 - tmp1], (byte) 3, false);
 			else return 0;
     		if (uniqueTiles2[tmp1] == uniqueTiles2[tmp1 + 1] && uniqueTiles2[tmp1] == uniqueTiles2[tmp1 + 2])
     			parsed2.addFu(uniqueTiles2[tmp1], (byte) 1, false);

@@ -149,7 +149,7 @@ public class CountingActivity extends Activity {
 									}
 								});
 						builder.show();
-						return false;
+						return true;
 					}
 				});
 

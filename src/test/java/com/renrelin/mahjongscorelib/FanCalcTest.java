@@ -146,6 +146,28 @@ public class FanCalcTest {
 				"44 Fan, Pure Shifted Pungs;Three Concealed Pungs;Concealed Hand;Single Wait;No Honors"},
 			{"", "w1 w2 w3 w4 w5 w6 b2 b3 b4 t6 t7 t8 t5", "", "t5", true,
 				"8 Fan, Fully Concealed Hand;All Chows;Single Wait;Short Straight"},
+			// shifted pairs, pungs and chows stay in one suit
+			{"", "w7 w7 w8 w8 w9 w9 b1 b1 b2 b2 b3 b3 b4", "", "b4", false,
+				"26 Fan, Seven Pairs;No Honors;One Voided Suit"},
+			{"", "w7 w7 w7 w8 w8 w8 w9 w9 w9 b1 b1 b1 t5", "", "t5", false,
+				"92 Fan, Four Concealed Pungs;Pure Shifted Pungs;Single Wait;No Honors;"
+				+ "Pung of Terminals or Honors(2)"},
+			// a kong counts as a pung
+			{"w2 w2 w2 w2", "w3 w3 w3 w4 w4 w4 w5 w5 w5 t9", "", "t9", false,
+				"68 Fan, Four Pure Shifted Pungs;Three Concealed Pungs;Single Wait;No Honors;"
+				+ "One Voided Suit;Melded Kong"},
+			{"w2 w2 w2 w2", "w4 w4 w4 b6 b6 b6 t8 t8 t8 b2", "", "b2", false,
+				"42 Fan, All Even Pungs;Three Concealed Pungs;Single Wait;Melded Kong"},
+			// three identical chows after a lower one
+			{"b4 b5 b6 b4 b5 b6", "w1 w2 w3 b4 b5 b6 t5", "", "t5", false,
+				"27 Fan, Pure Triple Chow;All Chows;Single Wait"},
+			// knitted straight with a chow around its pair, or with a pair of honours
+			{"", "w1 w4 w7 b2 b5 b8 t3 t6 t9 w2 w3 w3 w3", "", "w4", false,
+				"15 Fan, Knitted Straight;Concealed Hand;No Honors"},
+			{"", "w1 w4 w7 b2 b5 b8 t3 t6 t9 w2 w3 w4 f1", "", "f1", false,
+				"15 Fan, Knitted Straight;Concealed Hand;Single Wait"},
+			// two knitted runs in one suit make no knitted straight, and here no win
+			{"", "w1 w2 w4 w5 w7 w8 b1 b4 b7 t2 t5 t8 f1", "", "f1", false, "0 Fan,"},
 		};
 		for (Object[] row : hands) {
 			Hand hand = new Hand();

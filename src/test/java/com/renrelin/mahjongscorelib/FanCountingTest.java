@@ -8,6 +8,10 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.ComponentName;
 import android.content.Intent;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewConfiguration;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.Spinner;
@@ -20,9 +24,11 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.Map;
+import java.util.concurrent.TimeUnit;
 
 @RunWith(RobolectricTestRunner.class)
 public class FanCountingTest {
@@ -41,6 +47,19 @@ public class FanCountingTest {
 	private static void touch(ListView list, String name) {
 		int pos = row(list, name);
 		list.performItemClick(list.getChildAt(pos - list.getFirstVisiblePosition()), pos, pos);
+	}
+
+	/** Lets the list lay out, holds a finger on the row past the long-press timeout, lifts it. */
+	private static void longPress(ListView list, int pos) {
+		ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+		View item = list.getChildAt(pos - list.getFirstVisiblePosition());
+		float x = item.getLeft() + 10, y = item.getTop() + item.getHeight() / 2f;
+		long down = SystemClock.uptimeMillis();
+		list.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, x, y, 0));
+		ShadowLooper.idleMainLooper(ViewConfiguration.getLongPressTimeout() + 200, TimeUnit.MILLISECONDS);
+		list.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(),
+				MotionEvent.ACTION_UP, x, y, 0));
+		ShadowLooper.idleMainLooper();
 	}
 
 	private static String text(Activity activity, int id) {
@@ -102,7 +121,8 @@ public class FanCountingTest {
 		assertEquals("17", text(counting, R.id.textViewFanshu));
 
 		int pos = row(list, "Pure Double Chow");
-		list.getOnItemLongClickListener().onItemLongClick(list, null, pos, pos);
+		longPress(list, pos);
+		assertTrue(list.isItemChecked(pos));
 		shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(1);
 		assertEquals("18", text(counting, R.id.textViewFanshu));
 
