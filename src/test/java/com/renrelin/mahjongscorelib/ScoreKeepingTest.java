@@ -190,31 +190,28 @@ public class ScoreKeepingTest {
 		assertNull(mDb.getHistory("Friday"));
 	}
 
+	private static MyDatabase.HistoryRecord record(int winner, int loser, int fan) {
+		MyDatabase.HistoryRecord rec = new MyDatabase.HistoryRecord();
+		rec.winner = winner;
+		rec.loser = loser;
+		rec.fan = fan;
+		return rec;
+	}
+
 	@Test
 	public void updateScoreKeepsTheTotalsAtZeroSumInBothCases() {
-		MyDatabase.HistoryRecord discard = new MyDatabase.HistoryRecord();
-		discard.winner = 3;
-		discard.loser = 0;
-		discard.fan = 9;
 		int[] score = new int[4];
-		PlayGameActivity.updateScore(discard, score);
+		PlayGameActivity.updateScore(record(3, 0, 9), score);
 		assertArrayEquals(new int[] {-17, -8, -8, 33}, score);
 
-		MyDatabase.HistoryRecord selfDrawn = new MyDatabase.HistoryRecord();
-		selfDrawn.winner = 1;
-		selfDrawn.loser = -1;
-		selfDrawn.fan = 8;
 		score = new int[4];
-		PlayGameActivity.updateScore(selfDrawn, score);
+		PlayGameActivity.updateScore(record(1, -1, 8), score);
 		assertArrayEquals(new int[] {-16, 48, -16, -16}, score);
 	}
 
 	@Test
 	public void updateScoresClampsTheCountToTheRecords() {
-		MyDatabase.HistoryRecord hand = new MyDatabase.HistoryRecord();
-		hand.winner = 0;
-		hand.loser = 1;
-		hand.fan = 8;
+		MyDatabase.HistoryRecord hand = record(0, 1, 8);
 		int[] score = new int[4];
 		PlayGameActivity.updateScores(new MyDatabase.HistoryRecord[] {hand, hand}, 5, score);
 		assertArrayEquals(new int[] {64, -32, -16, -16}, score);
