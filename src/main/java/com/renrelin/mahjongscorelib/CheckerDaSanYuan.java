@@ -12,9 +12,9 @@ class CheckerDaSanYuan extends FanChecker {
 			for (int k=0; k<p.numFu; k++) {
                                 // Start tiles below 31 give a negative index, and the range test
                                 // skips them.
-                                int idx = p.getStartTile(k) - 31;
+                                int idx = p.getStartTile(k) - Hand.START_J;
                                 // fu type 1 or 2: ke or gang
-                                if (idx >= 0 && idx < 3 && (p.getFuType(k) == 1 || p.getFuType(k) == 2)) {
+                                if (idx >= 0 && idx < 3 && (p.getFuType(k) == Hand.Parsed.KE || p.getFuType(k) == Hand.Parsed.GANG)) {
                                         map[idx]++;
                                 }
                         }

@@ -5,7 +5,7 @@ class CheckerDaSiXi extends FanChecker {
 	@Override
 	public int check(Hand pHand) {
 		// Rejects unless mTiles[2] is at least 27 and there is exactly one parse.
-		if (pHand.mTiles[2] < 27 || pHand.mParsed.size() != 1)
+		if (pHand.mTiles[2] < Hand.START_F || pHand.mParsed.size() != 1)
                         return 0;
                 else {
 			int[] map = {0, 0, 0, 0};
@@ -13,9 +13,9 @@ class CheckerDaSiXi extends FanChecker {
 			for (int k=0; k<p.numFu; k++) {
                                 // Start tiles 27 to 30 map to idx 0..3, and each needs a ke or
                                 // gang.
-                                int idx = p.getStartTile(k) - 27;
+                                int idx = p.getStartTile(k) - Hand.START_F;
                                 // fu type 1 or 2: ke or gang
-                                if (idx >= 0 && idx < 4 && (p.getFuType(k) == 1 || p.getFuType(k) == 2)) {
+                                if (idx >= 0 && idx < 4 && (p.getFuType(k) == Hand.Parsed.KE || p.getFuType(k) == Hand.Parsed.GANG)) {
                                         map[idx]++;
                                 }
                         }

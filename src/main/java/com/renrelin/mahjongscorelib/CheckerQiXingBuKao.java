@@ -11,7 +11,7 @@ class CheckerQiXingBuKao extends FanChecker {
     for (int idx = 1; idx < hand.mNum; idx++) {
       // From tile 27 up, each next tile must be exactly prev + 1, so no zi tile repeats or is
       // skipped.
-      if (prev >= 27) {
+      if (prev >= Hand.START_F) {
         if (prev + 1 != hand.mTiles[idx]) return result;
       } else if (prev / 9 == hand.mTiles[idx] / 9) {
         // Same suit: at least 3 apart and equal mod 3, e.g. 0,3,6. map is never reset, and each

@@ -9,7 +9,7 @@ class CheckerQuanFengKe extends FanChecker {
       for (int j = 0; j < p.numFu; j++) {
         // Lowers numFengKe on the first parse, so checks reading it afterwards see one fewer. Run
         // order matters.
-        if (p.isKe(j) && p.getStartTile(j) == hand.mQuanFeng + 27) {
+        if (p.isKe(j) && p.getStartTile(j) == hand.mQuanFeng + Hand.START_F) {
           p.numFengKe--;
           result = 1;
           break;

@@ -4,6 +4,6 @@ class CheckerSiGang extends FanChecker {
   @Override
   public int check(Hand hand) {
     // mNum of 18 is the only test besides having a parse.
-    return (hand.mParsed.size() > 0 && hand.mNum == 18) ? 1 : 0;
+    return (hand.mParsed.size() > 0 && hand.mNum == Hand.MAX_NUM_HAND_TILES) ? 1 : 0;
   }
 }

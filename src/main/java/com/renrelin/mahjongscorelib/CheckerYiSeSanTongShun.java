@@ -26,7 +26,7 @@ class CheckerYiSeSanTongShun extends FanChecker {
 					}
 					s1 = s;
 					same++;
-				} else if (parsed.getFuType(j) != 3) {
+				} else if (parsed.getFuType(j) != Hand.Parsed.DUI) {
 					if (tolerance > 0) {
 						tolerance--;
 						continue;

@@ -10,8 +10,8 @@ class CheckerYiSeSiJieGao extends FanChecker {
 			for (j = 0; j < parsed.numFu; j++) {
 				// Pairs are skipped; any other group must be a suit pung or kong starting one above
 				// the last in the same suit, e.g. 3,4,5,6.
-				if (parsed.getStartTile(j) >= 27 || !parsed.isKe(j)) {
-					if (parsed.getFuType(j) != 3)
+				if (parsed.getStartTile(j) >= Hand.START_F || !parsed.isKe(j)) {
+					if (parsed.getFuType(j) != Hand.Parsed.DUI)
 						break;
 					else
 						continue;
@@ -22,7 +22,7 @@ class CheckerYiSeSiJieGao extends FanChecker {
 				}
 				s1 = parsed.getStartTile(j);
 			}
-			if (j == parsed.numFu && s1 < 27) {
+			if (j == parsed.numFu && s1 < Hand.START_F) {
 				commonRestrictParsed(hand, parsed);
 				return 1;
 			}

@@ -68,7 +68,7 @@ class CheckerZuHeLong extends FanChecker {
 				else
 					uniqueTiles2[nUniqueTiles2++] = hand.mTiles[i];
 			} else {
-				tmp1 = 0x01 << (hand.mTiles[i] - 27);
+				tmp1 = 0x01 << (hand.mTiles[i] - Hand.START_F);
 				if((zis & tmp1) == 0) {
 					zis |= tmp1;
 					nZi++;
@@ -81,7 +81,7 @@ class CheckerZuHeLong extends FanChecker {
 		// The leftovers must be a pair (2 tiles) or a pair plus one group (5 tiles).
 		if (nUniqueTiles2 == 2) {
 			if (uniqueTiles2[0] != uniqueTiles2[1]) return 0;
-			parsed2.addFu(uniqueTiles2[0], (byte) 3, false);
+			parsed2.addFu(uniqueTiles2[0], Hand.Parsed.DUI, false);
 		} else if(nUniqueTiles2 == 5 && nZi != nUniqueTiles2) {
 			tmp2 = 0;
 			// The pair comes first, last, or, inside its chow, in the middle (e.g. 3 4 4 4 5);
@@ -100,12 +100,12 @@ class CheckerZuHeLong extends FanChecker {
 				tmp2 = -1;
 				tmp1 = 1;
 			}
-			if(tmp2 == -1) parsed2.addFu(uniqueTiles2[3 - tmp1], (byte) 3, false);
+			if(tmp2 == -1) parsed2.addFu(uniqueTiles2[3 - tmp1], Hand.Parsed.DUI, false);
 			else return 0;
     		if (uniqueTiles2[tmp1] == uniqueTiles2[tmp1 + 1] && uniqueTiles2[tmp1] == uniqueTiles2[tmp1 + 2])
-    			parsed2.addFu(uniqueTiles2[tmp1], (byte) 1, false);
+    			parsed2.addFu(uniqueTiles2[tmp1], Hand.Parsed.KE, false);
     		else if(uniqueTiles2[tmp1] + 1 == uniqueTiles2[tmp1 + 1] && uniqueTiles2[tmp1] + 2 == uniqueTiles2[tmp1 + 2] && !Hand.isZi(uniqueTiles2[tmp1 + 2]))
-    			parsed2.addFu(uniqueTiles2[tmp1], (byte) 0, false);
+    			parsed2.addFu(uniqueTiles2[tmp1], Hand.Parsed.SHUN, false);
     		else
     			return 0;
 		}
