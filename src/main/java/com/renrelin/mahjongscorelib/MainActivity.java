@@ -104,15 +104,15 @@ public class MainActivity extends Activity
                         public void onClick(DialogInterface dialog, int item)
                         {
                             Intent intent = new Intent(MainActivity.this, PlayGameActivity.class);
-                            // Both branches pass the game name under the same "GAME_NAME" key.
-                            intent.putExtra("GAME_NAME", gnames[item]);
+                            // Both branches pass the game name under the same key.
+                            intent.putExtra(PlayGameActivity.INTENT_EXTRA_GAME_NAME, gnames[item]);
                             startActivity(intent);
                         }
                     });
                     builder.show();
                 } else {
                     Intent intent = new Intent(MainActivity.this, PlayGameActivity.class);
-                    intent.putExtra("GAME_NAME", gnames[0]);
+                    intent.putExtra(PlayGameActivity.INTENT_EXTRA_GAME_NAME, gnames[0]);
                     startActivity(intent);
                 }
             }

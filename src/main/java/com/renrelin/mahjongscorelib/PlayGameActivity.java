@@ -76,10 +76,10 @@ public class PlayGameActivity extends Activity {
             public void onClick(View v) {   
         		Intent intent = new Intent(PlayGameActivity.this, RecordScoreActivity.class);
                 // Player names are passed in seat order 0–3 as P1–P4.
-                intent.putExtra("P1", mPlayers[0]);
-                intent.putExtra("P2", mPlayers[1]);
-                intent.putExtra("P3", mPlayers[2]);
-                intent.putExtra("P4", mPlayers[3]);
+                intent.putExtra(RecordScoreActivity.INTENT_EXTRA_PLAYER1, mPlayers[0]);
+                intent.putExtra(RecordScoreActivity.INTENT_EXTRA_PLAYER2, mPlayers[1]);
+                intent.putExtra(RecordScoreActivity.INTENT_EXTRA_PLAYER3, mPlayers[2]);
+                intent.putExtra(RecordScoreActivity.INTENT_EXTRA_PLAYER4, mPlayers[3]);
 	        	startActivityForResult(intent, REQUEST_CODE_RECORD);
             }
         });
@@ -101,10 +101,10 @@ public class PlayGameActivity extends Activity {
     	if (requestCode == REQUEST_CODE_RECORD && resultCode == RESULT_OK){
     		// save to database
     		MyDatabase.HistoryRecord hr = new MyDatabase.HistoryRecord();
-    		hr.detail = data.getStringExtra("FAN_DETAIL");
-    		hr.fan = data.getIntExtra("FAN_NUM", 0);
-    		hr.winner = data.getIntExtra("W", -1);
-    		hr.loser  = data.getIntExtra("L", -1);
+    		hr.detail = data.getStringExtra(RecordScoreActivity.RETURN_FAN_DETAIL);
+    		hr.fan = data.getIntExtra(RecordScoreActivity.RETURN_FAN_NUM, 0);
+    		hr.winner = data.getIntExtra(RecordScoreActivity.RETURN_WINNER, -1);
+    		hr.loser  = data.getIntExtra(RecordScoreActivity.RETURN_LOSER, -1);
     		MyLogger.v("PlayGameActivity receives: ", hr.detail, ", "+hr.fan, ", "+hr.winner, ", "+hr.loser);
     		// The record is stored first, then applied to the running totals instead of replaying
     		// all history.

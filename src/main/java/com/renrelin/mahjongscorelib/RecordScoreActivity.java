@@ -76,7 +76,7 @@ public class RecordScoreActivity extends Activity {
 				
 				Intent intent=new Intent(RecordScoreActivity.this, CountingActivity.class);
 				// The current fan text is handed to the counting screen under FAN_STR.
-				intent.putExtra("FAN_STR", mEditFanshu.getText().toString());
+				intent.putExtra(CountingActivity.INTENT_EXTRA_FAN_STR, mEditFanshu.getText().toString());
 				startActivityForResult(intent, REQUEST_CODE_COUNTING);
 			}
 		});
@@ -140,7 +140,7 @@ public class RecordScoreActivity extends Activity {
         if (requestCode == REQUEST_CODE_COUNTING) {
             if (resultCode == RESULT_OK) {
                 // The result text replaces whatever was typed in the fan field.
-                String detail = data.getStringExtra("FAN_DETAIL");  
+                String detail = data.getStringExtra(CountingActivity.RETURN_FAN_DETAIL);  
                 mEditFanshu.setText(detail);
             }
         }
