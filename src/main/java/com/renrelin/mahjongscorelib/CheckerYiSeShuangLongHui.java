@@ -3,7 +3,7 @@ package com.renrelin.mahjongscorelib;
 class CheckerYiSeShuangLongHui extends FanChecker {
 	public int check(Hand hand) {
 		int suit = hand.mTiles[0] / 9;
-		int cntFeng = 0, cntYao = 0;
+		int cntLowShun = 0, cntHighShun = 0;
 		for (int i = 0; i < hand.mParsed.size(); i++) {
 			Hand.Parsed parsed = hand.mParsed.get(i);
 			if (parsed.numFu != 5)
@@ -16,10 +16,10 @@ class CheckerYiSeShuangLongHui extends FanChecker {
 					continue;
 				else if (parsed.getFuType(j) == Hand.Parsed.SHUN) {
 					if (parsed.getStartTile(j) == suit * 9) {
-						if (++cntFeng > 2)
+						if (++cntLowShun > 2)
 							return 0;
 					} else if (parsed.getStartTile(j) == suit * 9 + 6) {
-						if (++cntYao > 2)
+						if (++cntHighShun > 2)
 							return 0;
 					} else
 						return 0;

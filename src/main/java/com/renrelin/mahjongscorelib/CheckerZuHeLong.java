@@ -56,60 +56,60 @@ class CheckerZuHeLong extends FanChecker {
 		// The suit with two patterns must hold the one that no other suit covers.
 		if ((heldTiles & uniqueTiles) != uniqueTiles) return 0;
 
-		// Collect the tiles left over after removing the dragon
-		byte[] uniqueTiles2 = new byte[6];
-		int nUniqueTiles2 = 0, nZi = 0, zis = 0;
-		// Removes one copy of each dragon tile; everything else, honors included, is left over.
+		// Collect the tiles left over after removing the knitted straight
+		byte[] leftTiles = new byte[6];
+		int nLeftTiles = 0, nZi = 0, zis = 0;
+		// Removes one copy of each knitted-straight tile; all else, honors included, is left over.
 		for (int i = hand.mFirstNormal; i < hand.mFirstAn; i++) {
 			if (!Hand.isZi(hand.mTiles[i])) {
 				tmp1 = 0x01 << (hand.mTiles[i]);
 				if ((uniqueTiles & tmp1) != 0)
 					uniqueTiles &= ~tmp1;
 				else
-					uniqueTiles2[nUniqueTiles2++] = hand.mTiles[i];
+					leftTiles[nLeftTiles++] = hand.mTiles[i];
 			} else {
 				tmp1 = 0x01 << (hand.mTiles[i] - Hand.START_F);
 				if((zis & tmp1) == 0) {
 					zis |= tmp1;
 					nZi++;
 				}
-				uniqueTiles2[nUniqueTiles2++] = hand.mTiles[i];
+				leftTiles[nLeftTiles++] = hand.mTiles[i];
 			}
 		}
 
 		Hand.Parsed parsed2 = hand.mParsedMingAn.clonePartial();
 		// The leftovers must be a pair (2 tiles) or a pair plus one group (5 tiles).
-		if (nUniqueTiles2 == 2) {
-			if (uniqueTiles2[0] != uniqueTiles2[1]) return 0;
-			parsed2.addFu(uniqueTiles2[0], Hand.Parsed.DUI, false);
-		} else if(nUniqueTiles2 == 5 && nZi != nUniqueTiles2) {
+		if (nLeftTiles == 2) {
+			if (leftTiles[0] != leftTiles[1]) return 0;
+			parsed2.addFu(leftTiles[0], Hand.Parsed.DUI, false);
+		} else if(nLeftTiles == 5 && nZi != nLeftTiles) {
 			tmp2 = 0;
 			// The pair comes first, last, or, inside its chow, in the middle (e.g. 3 4 4 4 5);
 			// tmp1 is where the other three tiles start, and 3 - tmp1 a tile of the pair.
-			if (uniqueTiles2[0] == uniqueTiles2[1] && (uniqueTiles2[0] != uniqueTiles2[2] || uniqueTiles2[3] != uniqueTiles2[4])){
+			if (leftTiles[0] == leftTiles[1] && (leftTiles[0] != leftTiles[2] || leftTiles[3] != leftTiles[4])){
 				tmp2 = -1;
 				tmp1 = 2;
 			}
-			else if (uniqueTiles2[3] == uniqueTiles2[4] && (uniqueTiles2[4] != uniqueTiles2[2] || uniqueTiles2[0] != uniqueTiles2[1])){
+			else if (leftTiles[3] == leftTiles[4] && (leftTiles[4] != leftTiles[2] || leftTiles[0] != leftTiles[1])){
 				tmp2 = -1;
 				tmp1 = 0;
 			}
-			else if (uniqueTiles2[1] == uniqueTiles2[3]) {
-				uniqueTiles2[1] = uniqueTiles2[0];
-				uniqueTiles2[3] = uniqueTiles2[4];
+			else if (leftTiles[1] == leftTiles[3]) {
+				leftTiles[1] = leftTiles[0];
+				leftTiles[3] = leftTiles[4];
 				tmp2 = -1;
 				tmp1 = 1;
 			}
-			if(tmp2 == -1) parsed2.addFu(uniqueTiles2[3 - tmp1], Hand.Parsed.DUI, false);
+			if(tmp2 == -1) parsed2.addFu(leftTiles[3 - tmp1], Hand.Parsed.DUI, false);
 			else return 0;
-    		if (uniqueTiles2[tmp1] == uniqueTiles2[tmp1 + 1] && uniqueTiles2[tmp1] == uniqueTiles2[tmp1 + 2])
-    			parsed2.addFu(uniqueTiles2[tmp1], Hand.Parsed.KE, false);
-    		else if(uniqueTiles2[tmp1] + 1 == uniqueTiles2[tmp1 + 1] && uniqueTiles2[tmp1] + 2 == uniqueTiles2[tmp1 + 2] && !Hand.isZi(uniqueTiles2[tmp1 + 2]))
-    			parsed2.addFu(uniqueTiles2[tmp1], Hand.Parsed.SHUN, false);
+    		if (leftTiles[tmp1] == leftTiles[tmp1 + 1] && leftTiles[tmp1] == leftTiles[tmp1 + 2])
+    			parsed2.addFu(leftTiles[tmp1], Hand.Parsed.KE, false);
+    		else if(leftTiles[tmp1] + 1 == leftTiles[tmp1 + 1] && leftTiles[tmp1] + 2 == leftTiles[tmp1 + 2] && !Hand.isZi(leftTiles[tmp1 + 2]))
+    			parsed2.addFu(leftTiles[tmp1], Hand.Parsed.SHUN, false);
     		else
     			return 0;
 		}
-		// The dragon parse is added only when no other parse exists; 1 is returned either way.
+		// The knitted-straight parse is added only when no other parse exists; 1 is returned either way.
 		if(hand.mParsed.size() == 0) {
 			parsed2.complete();
 			hand.mParsed.add(parsed2);

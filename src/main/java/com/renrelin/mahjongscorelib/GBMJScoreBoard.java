@@ -114,7 +114,7 @@ public class GBMJScoreBoard
 		mExcludeTable = new int[mFanLen][4];
 
 		String tmps;
-		String[] ephasesarray = null;
+		String[] excludedNames = null;
 		for (int i = 0; i < mFanLen; i++)
 		{
 			// If no name matches, mNoFanIndex stays 0.
@@ -124,7 +124,7 @@ public class GBMJScoreBoard
 			}
 
 			tmps = null;
-			ephasesarray = null;
+			excludedNames = null;
 
 			try
 			{
@@ -142,22 +142,22 @@ public class GBMJScoreBoard
 					}
 				}
 				if (tmps != null)
-					ephasesarray = tmps.split(mExcludeStrSplit);
+					excludedNames = tmps.split(mExcludeStrSplit);
 			}
 			catch (Exception e)
 			{
 				e.printStackTrace();
 			}
 
-			if (ephasesarray == null)
+			if (excludedNames == null)
 				continue;
 
-			for (int j = 0; j < ephasesarray.length; j++)
+			for (int j = 0; j < excludedNames.length; j++)
 			{
 				boolean bFanFound = false;
 				for (int k = 0; k < mFanLen; k++)
 				{
-					if (ephasesarray[j].equals(mFanArrayZh[k]))
+					if (excludedNames[j].equals(mFanArrayZh[k]))
 					{
 						setFanExclusion(i, k);
 						bFanFound = true;
@@ -166,7 +166,7 @@ public class GBMJScoreBoard
 				}
 				if (!bFanFound)
 				{
-					MyLogger.e(ephasesarray[j] + " not found!!!");
+					MyLogger.e(excludedNames[j] + " not found!!!");
 				}
 			}
 		}

@@ -635,10 +635,10 @@ public class Hand {
         }
 
         public void addFu(byte startTile, byte type, boolean ming){
-            int min = (ming)? Parsed.MING : Parsed.AN;
+            int mingOrAn = (ming)? Parsed.MING : Parsed.AN;
             // Example: an an ke of tile 31 encodes as (31<<16)|(1<<8)|1 = 2031873. Sorting fu
             // orders by start tile, then type, then ming before an.
-            fu[numFu] = (startTile << 16) | (type << 8) | min;
+            fu[numFu] = (startTile << 16) | (type << 8) | mingOrAn;
             numFu++;
             if(ming) numMing++;
         }

@@ -86,8 +86,8 @@ public class ViewHistoryActivity extends Activity {
 		mListView.setOnItemClickListener(new AdapterView.OnItemClickListener(){
 		
 			@Override
-			public void onItemClick(AdapterView<?> arg0, View arg1,
-					int pos, long arg3) {
+			public void onItemClick(AdapterView<?> parent, View view,
+					int pos, long id) {
 				// Position 0 is the header row and has no record behind it.
 				if(pos>0)//skip first item (top)
 				{
