@@ -28,8 +28,7 @@ public class FanTableActivity extends Activity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         
-		MyPreferenceStore pref;
-		pref = new MyPreferenceStore(this);
+		MyPreferenceStore pref = new MyPreferenceStore(this);
         // Runs before the layout and string arrays are loaded, so they are read after the language
         // switch.
         MyLanguageManager.switchToLanguage(this, pref.getLanguage());

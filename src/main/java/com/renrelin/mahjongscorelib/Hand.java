@@ -436,7 +436,7 @@ public class Hand {
                     to_do = updateTodo(to_do, next, false);
                     Parsed parsedSoFar_2 = parsedSoFar.clonePartial();
                     parsedSoFar_2.addFu(holder.t[0], Parsed.SHUN, false);
-                    MyLogger.v("add shun: "+ ((int)holder.t[0]));
+                    MyLogger.v("add shun: "+ holder.t[0]);
                     parseNormal(parsedSoFar_2, new TilesHolder(), to_do);
                 }
             }
@@ -490,7 +490,6 @@ public class Hand {
         if(map != 0 ) {
             int next = (to_do & 0xff000000) >> 24;
             map = map >> next;
-            next = (to_do & 0xff000000) >> 24;
             while ((next < mFirstAn) && ((map % 2 != 1) || mTiles[next] == tile1 || mTiles[next] == tile2)) {
                 map = map >> 1;
                 next++;

@@ -76,8 +76,7 @@ public class MyDatabase {
         initialValues.put(KEY_FAN_DETAIL, detail);
 		SQLiteDatabase db = mDatabaseOpenHelper.getWritableDatabase();
 		// Returns the new row id, or -1 if the insert failed.
-		long ret = db.insert(TABLE_NAME_HISTORY, null, initialValues);
-		return ret;
+		return db.insert(TABLE_NAME_HISTORY, null, initialValues);
 	}
 	
 	public HistoryRecord[] getHistory(String gname) {

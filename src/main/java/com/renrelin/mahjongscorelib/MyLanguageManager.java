@@ -35,7 +35,7 @@ public class MyLanguageManager {
 	 */
 	public static void setIndex(String code) {
 		for (int i=0; i<LANGUAGE_CODE.length; i++) {
-			if (code.equals((String)LANGUAGE_CODE[i])) {
+			if (code.equals(LANGUAGE_CODE[i])) {
 				mIndex = i;
 				return;
 			}
