@@ -14,7 +14,7 @@ class CheckerDaSanYuan extends FanChecker {
                                 // skips them.
                                 int idx = p.getStartTile(k) - Hand.START_J;
                                 // fu type 1 or 2: ke or gang
-                                if (idx >= 0 && idx < 3 && (p.getFuType(k) == Hand.Parsed.KE || p.getFuType(k) == Hand.Parsed.GANG)) {
+                                if (idx >= 0 && idx < 3 && p.isKe(k)) {
                                         map[idx]++;
                                 }
                         }

@@ -15,7 +15,7 @@ class CheckerDaSiXi extends FanChecker {
                                 // gang.
                                 int idx = p.getStartTile(k) - Hand.START_F;
                                 // fu type 1 or 2: ke or gang
-                                if (idx >= 0 && idx < 4 && (p.getFuType(k) == Hand.Parsed.KE || p.getFuType(k) == Hand.Parsed.GANG)) {
+                                if (idx >= 0 && idx < 4 && p.isKe(k)) {
                                         map[idx]++;
                                 }
                         }

@@ -11,7 +11,7 @@ class CheckerQuanDaiWu extends FanChecker {
       for (int j = 0; j < p.numFu; j++) {
         // A type-0 group must start at rank 2, 3 or 4 (start 2 spans 2 to 4). Any other group must
         // be a dui or ke at rank 4.
-        if (p.getFuType(j) == Hand.Parsed.SHUN) {
+        if (p.isShun(j)) {
           if ((p.getStartTile(j) % 9 != 2) && (p.getStartTile(j) % 9 != 3) && (p.getStartTile(j) % 9 != 4)) return result;
         } else if ((!p.isDui(j) && !p.isKe(j)) || (p.getStartTile(j) % 9 != 4)) return result;
       }

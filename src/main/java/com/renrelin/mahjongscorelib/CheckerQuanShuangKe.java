@@ -11,7 +11,7 @@ class CheckerQuanShuangKe extends FanChecker {
         for (idx = 0; idx < p.numFu; idx++) {
           // Every group must be a pung, kong or pair (fu type 1, 2 or 3), start at an odd rank
           // t % 9 (1, 3, 5 or 7) and be below 27.
-          if (!(p.isKe(idx) || p.getFuType(idx) == Hand.Parsed.DUI)) break;
+          if (!(p.isKe(idx) || p.isDui(idx))) break;
           if (p.getStartTile(idx) % 9 % 2 == 0 || p.getStartTile(idx) >= Hand.START_F) break;
         }
         if (idx == p.numFu) result = 1;

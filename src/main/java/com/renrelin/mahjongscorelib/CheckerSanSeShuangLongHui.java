@@ -13,11 +13,11 @@ class CheckerSanSeShuangLongHui extends FanChecker {
         // suit; rank-6 shuns only after their suit's rank-0 shun.
         for (int j = 0; j < 5; j++) {
           byte t = p.getStartTile(j);
-          if (p.getFuType(j) == Hand.Parsed.DUI && !Hand.isZi(t) && t % 9 == 4) duiT = t;
-          else if (p.getFuType(j) == Hand.Parsed.SHUN && t % 9 == 0) {
+          if (p.isDui(j) && !Hand.isZi(t) && t % 9 == 4) duiT = t;
+          else if (p.isShun(j) && t % 9 == 0) {
             if (suit[t / 9]) return result;
             suit[t / 9] = true;
-          } else if (p.getFuType(j) != Hand.Parsed.SHUN || t % 9 != 6 || !suit[t / 9]) return result;
+          } else if (!p.isShun(j) || t % 9 != 6 || !suit[t / 9]) return result;
         }
         // The dui's suit must have no shun.
         if (duiT != -1 && !suit[duiT / 9]) {

@@ -26,7 +26,7 @@ class CheckerYiSeSanTongShun extends FanChecker {
 					}
 					s1 = s;
 					same++;
-				} else if (parsed.getFuType(j) != Hand.Parsed.DUI) {
+				} else if (!parsed.isDui(j)) {
 					if (tolerance > 0) {
 						tolerance--;
 						continue;

@@ -11,10 +11,10 @@ class CheckerYiSeShuangLongHui extends FanChecker {
 			// For suit 1, the pair is at 13 and the type-0 groups are at 9 or 15, at most two of
 			// each.
 			for (int j = 0; j < 5; j++) {
-				if (parsed.getFuType(j) == Hand.Parsed.DUI
+				if (parsed.isDui(j)
 						&& parsed.getStartTile(j) == suit * 9 + 4)
 					continue;
-				else if (parsed.getFuType(j) == Hand.Parsed.SHUN) {
+				else if (parsed.isShun(j)) {
 					if (parsed.getStartTile(j) == suit * 9) {
 						if (++cntLowShun > 2)
 							return 0;

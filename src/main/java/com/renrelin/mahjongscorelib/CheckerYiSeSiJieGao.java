@@ -11,7 +11,7 @@ class CheckerYiSeSiJieGao extends FanChecker {
 				// Pairs are skipped; any other group must be a suit pung or kong starting one above
 				// the last in the same suit, e.g. 3,4,5,6.
 				if (parsed.getStartTile(j) >= Hand.START_F || !parsed.isKe(j)) {
-					if (parsed.getFuType(j) != Hand.Parsed.DUI)
+					if (!parsed.isDui(j))
 						break;
 					else
 						continue;

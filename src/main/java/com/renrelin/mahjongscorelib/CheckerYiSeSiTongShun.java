@@ -10,8 +10,8 @@ class CheckerYiSeSiTongShun extends FanChecker {
 			for (j = 0; j < parsed.numFu; j++) {
 				// Apart from pairs, every group must be a type-0 suit group sharing one start
 				// tile.
-				if (parsed.getStartTile(j) >= Hand.START_F || parsed.getFuType(j) != Hand.Parsed.SHUN) {
-					if (parsed.getFuType(j) != Hand.Parsed.DUI)
+				if (parsed.getStartTile(j) >= Hand.START_F || !parsed.isShun(j)) {
+					if (!parsed.isDui(j))
 						break;
 					else
 						continue;

@@ -109,7 +109,8 @@ class CheckerZuHeLong extends FanChecker {
     		else
     			return 0;
 		}
-		// The knitted-straight parse is added only when no other parse exists; 1 is returned either way.
+		// The knitted-straight parse is added only when no other parse exists; 1 is returned either
+		// way.
 		if(hand.mParsed.size() == 0) {
 			parsed2.complete();
 			hand.mParsed.add(parsed2);
